@@ -1,0 +1,16 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for Facebook Audience Network's MediaView: a plain frame that NativeAd's
+ * registerViewForInteraction fills with a placeholder image. Inflated from layouts only.
+ */
+public class MediaView extends FrameLayout {
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
