@@ -1,0 +1,66 @@
+package com.ads.mediation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import java.lang.reflect.Field;
+import java.util.UUID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceIdentityTest {
+
+    @Before
+    public void newProcess() throws Exception {
+        clear(DeviceIdentity.class);
+        clear(PreferenceStore.class);
+    }
+
+    @Test
+    public void theAdvertisingIdIsHashedStoredAndReadBackAtTheNextStart() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "advertising_id", "38400000-8cf0-11bd-b23e-10b96e40000d");
+        String id = fetched();
+        assertEquals(UUID.nameUUIDFromBytes("38400000-8cf0-11bd-b23e-10b96e40000d".getBytes("UTF-8")).toString(), id);
+
+        clear(DeviceIdentity.class);
+        assertEquals(id, DeviceIdentity.getInstance().getAdvertisingId());
+    }
+
+    @Test
+    public void withoutAnAdvertisingIdARandomOneIsStored() throws Exception {
+        String id = fetched();
+        assertNotEquals(UUID.nameUUIDFromBytes(new byte[0]).toString(), id);
+        UUID.fromString(id);
+
+        clear(DeviceIdentity.class);
+        assertEquals(id, DeviceIdentity.getInstance().getAdvertisingId());
+    }
+
+    /** The id once the background fetch has ended. */
+    private static String fetched() throws InterruptedException {
+        DeviceIdentity identity = DeviceIdentity.getInstance();
+        for (int i = 0; i < 200 && TextUtils.isEmpty(identity.getAdvertisingId()); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(!TextUtils.isEmpty(identity.getAdvertisingId()));
+        // the id is stored after it is set: wait for the store too
+        Thread.sleep(50);
+        return identity.getAdvertisingId();
+    }
+
+    /** A new process: the singleton is made anew. */
+    private static void clear(Class<?> singleton) throws Exception {
+        Field instance = singleton.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+}
