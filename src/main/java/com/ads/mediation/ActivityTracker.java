@@ -28,40 +28,6 @@ public class ActivityTracker {
     private static WeakReference<Activity> activityRef = null;
 
     /**
-     * A loaded MoPub ad (MoPubView, MoPubInterstitial or NativeAd) with its unit id, and the
-     * listener that its show call brings, for the SDK callbacks set at load time.
-     */
-    static class MoPubAd {
-        final AdType type;
-        final String unitId;
-        Object ad = null;
-        AdEventListener listener = null;
-
-        MoPubAd(AdType type, String unitId) {
-            this.type = type;
-            this.unitId = unitId;
-        }
-
-        void opened() {
-            if (listener != null) {
-                listener.onOpened(AdNetwork.MOPUB, type, unitId);
-            }
-        }
-
-        void clicked() {
-            if (listener != null) {
-                listener.onClicked(AdNetwork.MOPUB, type, unitId);
-            }
-        }
-
-        void closed() {
-            if (listener != null) {
-                listener.onClosed(AdNetwork.MOPUB, type, unitId);
-            }
-        }
-    }
-
-    /**
      * Called for every created activity: keeps the latest, and initialises MoPub with the first.
      */
     public static void track(Activity activity, String appKey) {
@@ -76,7 +42,7 @@ public class ActivityTracker {
             callback.onFailed("MoPub is not initialised: no activity created yet");
             return;
         }
-        final MoPubAd moPubAd = new MoPubAd(type, unitId);
+        final LoadedAd moPubAd = new LoadedAd(AdNetwork.MOPUB, type, unitId, callback);
         if (AdType.BANNER.equals(type)) {
             MoPubView view = new MoPubView(context);
             moPubAd.ad = view;
@@ -84,13 +50,13 @@ public class ActivityTracker {
             view.setBannerAdListener(new MoPubView.BannerAdListener() {
                 @Override
                 public void onBannerLoaded(MoPubView banner) {
-                    callback.onLoaded(AdNetwork.MOPUB, type, moPubAd);
+                    moPubAd.loaded();
                 }
 
                 @Override
                 public void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode) {
                     banner.destroy();
-                    callback.onFailed("MoPub banner " + unitId + " failed: " + errorCode);
+                    moPubAd.failed("MoPub banner " + unitId + " failed: " + errorCode);
                 }
 
                 @Override
@@ -110,13 +76,13 @@ public class ActivityTracker {
             interstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
                 @Override
                 public void onInterstitialLoaded(MoPubInterstitial interstitial) {
-                    callback.onLoaded(AdNetwork.MOPUB, type, moPubAd);
+                    moPubAd.loaded();
                 }
 
                 @Override
                 public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
                     interstitial.destroy();
-                    callback.onFailed("MoPub interstitial " + unitId + " failed: " + errorCode);
+                    moPubAd.failed("MoPub interstitial " + unitId + " failed: " + errorCode);
                 }
 
                 @Override
@@ -140,12 +106,12 @@ public class ActivityTracker {
                 @Override
                 public void onNativeLoad(NativeAd nativeAd) {
                     moPubAd.ad = nativeAd;
-                    callback.onLoaded(AdNetwork.MOPUB, type, moPubAd);
+                    moPubAd.loaded();
                 }
 
                 @Override
                 public void onNativeFail(NativeErrorCode errorCode) {
-                    callback.onFailed("MoPub native " + unitId + " failed: " + errorCode);
+                    moPubAd.failed("MoPub native " + unitId + " failed: " + errorCode);
                 }
             });
             ViewBinder viewBinder = new ViewBinder.Builder(ResourceIds.LayoutIds.layout_mopub_native)
@@ -167,7 +133,7 @@ public class ActivityTracker {
      * A banner or native ad goes into the container; an interstitial (container null) is shown by MoPub.
      */
     public static void bindAd(Object ad, ViewGroup container, AdSize2 size, AdEventListener listener) {
-        final MoPubAd moPubAd = (MoPubAd) ad;
+        final LoadedAd moPubAd = (LoadedAd) ad;
         moPubAd.listener = listener;
         if (moPubAd.ad instanceof MoPubInterstitial) {
             ((MoPubInterstitial) moPubAd.ad).show();
@@ -176,9 +142,9 @@ public class ActivityTracker {
             float density = container.getResources().getDisplayMetrics().density;
             int width = AdSize2.MEDIUM.equals(size) ? 300 : 320;
             int height = AdSize2.MEDIUM.equals(size) ? 250 : 50;
-            container.removeAllViews();
-            container.addView((View) moPubAd.ad, new ViewGroup.LayoutParams((int) (width * density), (int) (height * density)));
-            moPubAd.opened();
+            View view = (View) moPubAd.ad;
+            view.setLayoutParams(new ViewGroup.LayoutParams((int) (width * density), (int) (height * density)));
+            moPubAd.showIn(container, view);
         } else if (moPubAd.ad instanceof NativeAd) {
             NativeAd nativeAd = (NativeAd) moPubAd.ad;
             nativeAd.setMoPubNativeEventListener(new NativeAd.MoPubNativeEventListener() {
@@ -201,7 +167,7 @@ public class ActivityTracker {
     }
 
     public static boolean isAdLoaded(Object ad) {
-        MoPubAd moPubAd = (MoPubAd) ad;
+        LoadedAd moPubAd = (LoadedAd) ad;
         if (moPubAd.ad instanceof MoPubInterstitial) {
             return ((MoPubInterstitial) moPubAd.ad).isReady();
         }
@@ -209,7 +175,7 @@ public class ActivityTracker {
     }
 
     public static void destroyAd(Object ad) {
-        MoPubAd moPubAd = (MoPubAd) ad;
+        LoadedAd moPubAd = (LoadedAd) ad;
         if (moPubAd.ad instanceof MoPubView) {
             ((MoPubView) moPubAd.ad).destroy();
         } else if (moPubAd.ad instanceof MoPubInterstitial) {

@@ -17,8 +17,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
 /**
  * AdMob 广告
  * BANNER (AdView) and NATIVE (NativeExpressAdView) are sized views: SMALL is the 320x50 banner,
- * MEDIUM the 300x250 rectangle. INTERSTITIAL is full screen. The ad object handed out is a
- * LoadedAd, which holds the SDK's ad and is its AdListener.
+ * MEDIUM the 300x250 rectangle. INTERSTITIAL is full screen.
  *
  */
 public class AdFactory {
@@ -27,19 +26,50 @@ public class AdFactory {
         MobileAds.initialize(application, appId);
     }
 
-    public static void load(Context context, AdType type, AdSize2 size, String unitId, AdCallback callback) {
-        LoadedAd loaded = new LoadedAd(type, unitId, callback);
+    public static void load(Context context, final AdType type, AdSize2 size, String unitId, AdCallback callback) {
+        final LoadedAd loaded = new LoadedAd(AdNetwork.ADMOB, type, unitId, callback);
+        AdListener listener = new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                loaded.loaded();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                loaded.failed("AdMob error " + errorCode);
+            }
+
+            // a view ad's onAdOpened/onAdClosed are a click's overlay; only an interstitial's are its display
+            @Override
+            public void onAdOpened() {
+                if (AdType.INTERSTITIAL.equals(type)) {
+                    loaded.opened();
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                loaded.clicked();
+            }
+
+            @Override
+            public void onAdClosed() {
+                if (AdType.INTERSTITIAL.equals(type)) {
+                    loaded.closed();
+                }
+            }
+        };
         if (AdType.BANNER.equals(type) || AdType.NATIVE.equals(type)) {
             BaseAdView view = AdType.BANNER.equals(type) ? new AdView(context) : new NativeExpressAdView(context);
             view.setAdSize(AdSize2.MEDIUM.equals(size) ? AdSize.MEDIUM_RECTANGLE : AdSize.BANNER);
             view.setAdUnitId(unitId);
-            view.setAdListener(loaded);
+            view.setAdListener(listener);
             loaded.ad = view;
             view.loadAd(new AdRequest.Builder().build());
         } else if (AdType.INTERSTITIAL.equals(type)) {
             InterstitialAd interstitial = new InterstitialAd(context);
             interstitial.setAdUnitId(unitId);
-            interstitial.setAdListener(loaded);
+            interstitial.setAdListener(listener);
             loaded.ad = interstitial;
             interstitial.loadAd(new AdRequest.Builder().build());
         } else {
@@ -55,97 +85,27 @@ public class AdFactory {
         loaded.listener = listener;
         if (loaded.ad instanceof InterstitialAd) {
             ((InterstitialAd) loaded.ad).show();
-            return;
-        }
-        View view = (View) loaded.ad;
-        container.removeAllViews();
-        if (view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-        container.addView(view);
-        if (listener != null) {
-            listener.onOpened(AdNetwork.ADMOB, loaded.type, loaded.unitId);
+        } else if (loaded.ad instanceof View) {
+            loaded.showIn(container, (View) loaded.ad);
         }
     }
 
     public static boolean isAdReady(Object ad) {
         LoadedAd loaded = (LoadedAd) ad;
-        if (loaded.destroyed) {
-            return false;
-        }
         if (loaded.ad instanceof InterstitialAd) {
             return ((InterstitialAd) loaded.ad).isLoaded();
         }
-        return loaded.loaded;
-    }
-
-    public static void destroyAd(Object ad) {
-        LoadedAd loaded = (LoadedAd) ad;
-        loaded.destroyed = true;
-        if (loaded.ad instanceof BaseAdView) {
-            ((BaseAdView) loaded.ad).destroy();
-        }
+        return loaded.ad != null;
     }
 
     /**
-     * The SDK's ad with its type and unit id; as its AdListener it reports the load once to the
-     * callback, and later events to the listener given at show time.
+     * AdMob's InterstitialAd has nothing to destroy: it is only let go.
      */
-    private static class LoadedAd extends AdListener {
-        final AdType type;
-        final String unitId;
-        Object ad;
-        AdCallback callback;
-        AdEventListener listener;
-        boolean loaded = false;
-        boolean destroyed = false;
-
-        LoadedAd(AdType type, String unitId, AdCallback callback) {
-            this.type = type;
-            this.unitId = unitId;
-            this.callback = callback;
+    public static void destroyAd(Object ad) {
+        LoadedAd loaded = (LoadedAd) ad;
+        if (loaded.ad instanceof BaseAdView) {
+            ((BaseAdView) loaded.ad).destroy();
         }
-
-        @Override
-        public void onAdLoaded() {
-            loaded = true;
-            // a banner refreshes itself: only its first load is reported
-            if (callback != null) {
-                AdCallback target = callback;
-                callback = null;
-                target.onLoaded(AdNetwork.ADMOB, type, this);
-            }
-        }
-
-        @Override
-        public void onAdFailedToLoad(int errorCode) {
-            if (callback != null) {
-                AdCallback target = callback;
-                callback = null;
-                target.onFailed("AdMob error " + errorCode);
-            }
-        }
-
-        // a view ad's onAdOpened/onAdClosed are a click's overlay; only an interstitial's are its display
-        @Override
-        public void onAdOpened() {
-            if (AdType.INTERSTITIAL.equals(type) && listener != null) {
-                listener.onOpened(AdNetwork.ADMOB, type, unitId);
-            }
-        }
-
-        @Override
-        public void onAdClicked() {
-            if (listener != null) {
-                listener.onClicked(AdNetwork.ADMOB, type, unitId);
-            }
-        }
-
-        @Override
-        public void onAdClosed() {
-            if (AdType.INTERSTITIAL.equals(type) && listener != null) {
-                listener.onClosed(AdNetwork.ADMOB, type, unitId);
-            }
-        }
+        loaded.ad = null;
     }
 }

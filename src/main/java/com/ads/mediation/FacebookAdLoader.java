@@ -23,8 +23,7 @@ import com.facebook.ads.NativeAd;
  * Facebook 广告
  * Facebook serves ads only when a Facebook app is installed, so without one every load fails at
  * once. BANNER is an AdView (SMALL 50dp high, MEDIUM 250dp), NATIVE is bound into
- * layout_facebook_native, INTERSTITIAL is full screen. The ad object handed out is a LoadedAd,
- * which holds the SDK's ad and is its listener.
+ * layout_facebook_native, INTERSTITIAL is full screen.
  *
  */
 public class FacebookAdLoader {
@@ -51,25 +50,58 @@ public class FacebookAdLoader {
             callback.onFailed("no Facebook app installed");
             return;
         }
-        LoadedAd loaded = new LoadedAd(type, unitId, callback);
+        final LoadedAd loaded = new LoadedAd(AdNetwork.FACEBOOK, type, unitId, callback);
+        InterstitialAdListener listener = new InterstitialAdListener() {
+            @Override
+            public void onAdLoaded(Ad ad) {
+                loaded.loaded();
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                loaded.failed("Facebook error " + adError.getErrorCode() + ": " + adError.getErrorMessage());
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                loaded.clicked();
+            }
+
+            // banners and natives report onOpened when they are put in the container
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                loaded.opened();
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                loaded.closed();
+            }
+        };
+        Ad sdkAd;
         if (AdType.BANNER.equals(type)) {
             AdView view = new AdView(context, unitId,
                     AdSize2.MEDIUM.equals(size) ? AdSize.RECTANGLE_HEIGHT_250 : AdSize.BANNER_HEIGHT_50);
-            view.setAdListener(loaded);
-            loaded.ad = view;
+            view.setAdListener(listener);
+            sdkAd = view;
         } else if (AdType.INTERSTITIAL.equals(type)) {
             InterstitialAd interstitial = new InterstitialAd(context, unitId);
-            interstitial.setAdListener(loaded);
-            loaded.ad = interstitial;
+            interstitial.setAdListener(listener);
+            sdkAd = interstitial;
         } else if (AdType.NATIVE.equals(type)) {
             NativeAd nativeAd = new NativeAd(context, unitId);
-            nativeAd.setAdListener(loaded);
-            loaded.ad = nativeAd;
+            nativeAd.setAdListener(listener);
+            sdkAd = nativeAd;
         } else {
             callback.onFailed("Facebook does not serve " + type);
             return;
         }
-        loaded.ad.loadAd();
+        loaded.ad = sdkAd;
+        sdkAd.loadAd();
     }
 
     /**
@@ -80,21 +112,10 @@ public class FacebookAdLoader {
         loaded.listener = listener;
         if (loaded.ad instanceof InterstitialAd) {
             ((InterstitialAd) loaded.ad).show();
-            return;
-        }
-        View view;
-        if (loaded.ad instanceof NativeAd) {
-            view = inflateNative(container, (NativeAd) loaded.ad);
-        } else {
-            view = (View) loaded.ad;
-        }
-        container.removeAllViews();
-        if (view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-        container.addView(view);
-        if (listener != null) {
-            listener.onOpened(AdNetwork.FACEBOOK, loaded.type, loaded.unitId);
+        } else if (loaded.ad instanceof NativeAd) {
+            loaded.showIn(container, inflateNative(container, (NativeAd) loaded.ad));
+        } else if (loaded.ad instanceof View) {
+            loaded.showIn(container, (View) loaded.ad);
         }
     }
 
@@ -121,79 +142,14 @@ public class FacebookAdLoader {
         if (loaded.ad instanceof InterstitialAd) {
             return ((InterstitialAd) loaded.ad).isAdLoaded();
         }
-        if (loaded.ad instanceof NativeAd) {
-            return ((NativeAd) loaded.ad).isAdLoaded();
-        }
-        return loaded.loaded;
+        return loaded.ad != null;
     }
 
     public static void destroyAd(Object ad) {
         LoadedAd loaded = (LoadedAd) ad;
-        loaded.ad.destroy();
-        loaded.loaded = false;
-    }
-
-    /**
-     * The SDK's ad with its type and unit id; as its listener it reports the load once to the
-     * callback, and later events to the listener given at bind time.
-     */
-    private static class LoadedAd implements InterstitialAdListener {
-        final AdType type;
-        final String unitId;
-        Ad ad;
-        AdCallback callback;
-        AdEventListener listener;
-        boolean loaded = false;
-
-        LoadedAd(AdType type, String unitId, AdCallback callback) {
-            this.type = type;
-            this.unitId = unitId;
-            this.callback = callback;
+        if (loaded.ad != null) {
+            ((Ad) loaded.ad).destroy();
         }
-
-        @Override
-        public void onAdLoaded(Ad ad) {
-            loaded = true;
-            if (callback != null) {
-                AdCallback target = callback;
-                callback = null;
-                target.onLoaded(AdNetwork.FACEBOOK, type, this);
-            }
-        }
-
-        @Override
-        public void onError(Ad ad, AdError adError) {
-            if (callback != null) {
-                AdCallback target = callback;
-                callback = null;
-                target.onFailed("Facebook error " + adError.getErrorCode() + ": " + adError.getErrorMessage());
-            }
-        }
-
-        @Override
-        public void onAdClicked(Ad ad) {
-            if (listener != null) {
-                listener.onClicked(AdNetwork.FACEBOOK, type, unitId);
-            }
-        }
-
-        // banners and natives report onOpened when they are put in the container
-        @Override
-        public void onLoggingImpression(Ad ad) {
-        }
-
-        @Override
-        public void onInterstitialDisplayed(Ad ad) {
-            if (listener != null) {
-                listener.onOpened(AdNetwork.FACEBOOK, type, unitId);
-            }
-        }
-
-        @Override
-        public void onInterstitialDismissed(Ad ad) {
-            if (listener != null) {
-                listener.onClosed(AdNetwork.FACEBOOK, type, unitId);
-            }
-        }
+        loaded.ad = null;
     }
 }
