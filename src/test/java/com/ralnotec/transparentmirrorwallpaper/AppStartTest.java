@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.ads.mediation.AdManager2;
 import com.ads.mediation.AppContext;
+import com.facebook.ads.AudienceNetworkActivity;
 import com.mopub.common.MoPub;
 
 import defpackage.NutService;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +45,15 @@ public class AppStartTest {
         Robolectric.buildActivity(Activity.class).setup();
         assertTrue(MoPub.isSdkInitialized());
         assertTrue(flurryLog().contains("onPageView"));
+    }
+
+    @Test
+    public void aStuckFacebookInterstitialIsClosedAfterItsTimeout() {
+        Activity ad = Robolectric.buildActivity(AudienceNetworkActivity.class).setup().get();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(ad.isFinishing());
+        assertFalse(screen.isFinishing());
     }
 
     private static String flurryLog() {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -57,7 +58,11 @@ public class BannerAdHolderTest {
     public void aBannerConfigGivesABannerViewUntilDestroyed() {
         BannerAdHolder holder = new BannerAdHolder(container, "home_banner", AdUnitIds.bannerSmallConfig);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(container.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+        ViewGroup banner = (ViewGroup) container.getChildAt(0);
+        assertTrue(banner instanceof com.google.android.gms.ads.AdView);
+        assertEquals(1, banner.getChildCount());
+        // released, the banner drops its ad
         holder.destroy();
+        assertEquals(0, banner.getChildCount());
     }
 }
