@@ -1,11 +1,10 @@
 package com.ads.mediation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
-import android.text.TextUtils;
 
 import java.lang.reflect.Field;
 import java.util.UUID;
@@ -45,16 +44,19 @@ public class DeviceIdentityTest {
         assertEquals(id, DeviceIdentity.getInstance().getAdvertisingId());
     }
 
-    /** The id once the background fetch has ended. */
+    /** The id once the background fetch has ended, and stored it. */
     private static String fetched() throws InterruptedException {
         DeviceIdentity identity = DeviceIdentity.getInstance();
-        for (int i = 0; i < 200 && TextUtils.isEmpty(identity.getAdvertisingId()); i++) {
+        for (int i = 0; i < 500 && (stored().isEmpty() || !stored().equals(identity.getAdvertisingId())); i++) {
             Thread.sleep(10);
         }
-        assertTrue(!TextUtils.isEmpty(identity.getAdvertisingId()));
-        // the id is stored after it is set: wait for the store too
-        Thread.sleep(50);
-        return identity.getAdvertisingId();
+        assertFalse(stored().isEmpty());
+        assertEquals(stored(), identity.getAdvertisingId());
+        return stored();
+    }
+
+    private static String stored() {
+        return PreferenceStore.getInstance().readString("JW6IoUPPKjVCkRJJAEjPgQ", "");
     }
 
     /** A new process: the singleton is made anew. */
