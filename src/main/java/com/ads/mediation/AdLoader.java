@@ -96,8 +96,8 @@ public class AdLoader {
                     }
                 }
                 // Size must match only for banner and native; fullscreen types keep their slot
-                // size whatever adSize2 is.
-                if (!adSize2.equals(unit.size) && (AdType.BANNER.equals(unit.type) || AdType.NATIVE.equals(unit.type))) {
+                // size whatever adSize2 is, even none.
+                if (adSize2 != unit.size && (AdType.BANNER.equals(unit.type) || AdType.NATIVE.equals(unit.type))) {
                     skip = true;
                 }
                 if (!skip) {

@@ -34,6 +34,7 @@ public class AdLoaderBuilderTest {
         // no unit is registered for rewarded video
         assertNull(build("home", new AdWaterfall.WaterfallBuilder()
                 .setTypes(AdType.REWARDEDVIDEO).setSize(AdSize2.FULLSCREEN).build()));
+        assertNull(build("home", new AdWaterfall.WaterfallBuilder().setTypes(AdType.REWARDEDVIDEO).build()));
         // a view type needs a view size
         assertNull(build("home", new AdWaterfall.WaterfallBuilder().setTypes(AdType.BANNER).build()));
 

@@ -29,11 +29,11 @@ public class ActivityAdLauncher {
     }
 
     public ActivityAdLauncher(Activity activity, String interstitialAdUnitId, boolean autoLoad) {
-        // An empty id or a null activity leaves activityRef and interstitialAd null.
+        activityRef = new WeakReference<>(activity);
+        // An empty id or a null activity leaves interstitialAd null.
         if (TextUtils.isEmpty(interstitialAdUnitId) || activity == null)
             return;
 
-        activityRef = new WeakReference<>(activity);
         this.adUnitId = interstitialAdUnitId;
 
         // When autoLoad is false or ads are disabled, no loader exists and every launch navigates
@@ -79,7 +79,7 @@ public class ActivityAdLauncher {
 
     /**
      * The ad is shown only while the activity is alive and not finishing; otherwise navigation is
-     * immediate.
+     * immediate, and without an activity nothing starts.
      */
     public void launchIntent(final Intent i, final boolean finishActivity) {
         final Activity activity = activityRef.get();
@@ -103,7 +103,7 @@ public class ActivityAdLauncher {
                     startIntent(activity, i, finishActivity);
                 }
             });
-        } else {
+        } else if (activity != null) {
             startIntent(activity, i, finishActivity);
         }
     }
@@ -130,7 +130,7 @@ public class ActivityAdLauncher {
                     startActivityClass(activity, cls, finish);
                 }
             });
-        } else {
+        } else if (activity != null) {
             startActivityClass(activity, cls, finish);
         }
     }

@@ -54,4 +54,12 @@ public class ActivityAdLauncherTest {
         assertEquals(Next.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void withoutAUnitIdTheNextActivityStillStartsAndWithoutAnActivityNothingStarts() {
+        new ActivityAdLauncher(activity, "").launchActivity(Next.class, false);
+        assertEquals(Next.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        new ActivityAdLauncher(null, "to_next").launchActivity(Next.class, false);
+        new ActivityAdLauncher(null, "to_next").launchIntent(new Intent(activity, Next.class), false);
+    }
 }
