@@ -24,7 +24,7 @@ public class AdLoader {
     private AdSize2 adSize;
     private Object loadedAd = null;
     private AdWaterfall config = null;
-    private AdProvider loader = null;
+    private AdProvider provider = null;
 
     private AdLoader() {
 
@@ -83,7 +83,7 @@ public class AdLoader {
             }
             // Stays true until at least one slot passes every filter; a waterfall with no slots is
             // reported as null.
-            boolean mark = true;
+            boolean empty = true;
             for (AdWaterfall.AdSlot unit : slots) {
                 boolean skip = false;
                 if (!adTypes.contains(unit.type)) {
@@ -101,11 +101,11 @@ public class AdLoader {
                     skip = true;
                 }
                 if (!skip) {
-                    mark = false;
+                    empty = false;
                     builder.addSlot(unit.network, unit.type, unit.size, unit.priority, unit.unitIds);
                 }
             }
-            if (mark) {
+            if (empty) {
                 return null;
             }
 
@@ -300,8 +300,8 @@ public class AdLoader {
                         continue;
                     }
                     // 尺寸
-                    String s = object.optString(AesCrypto.decrypt("CmbBAj20Dro+E/Q3c/JRFg"), null);
-                    AdSize2 size = AdSize2.parse(s);
+                    String sizeName = object.optString(AesCrypto.decrypt("CmbBAj20Dro+E/Q3c/JRFg"), null);
+                    AdSize2 size = AdSize2.parse(sizeName);
                     // Slots without their own size are kept; sized slots must match the remote
                     // size when one is set.
                     if (adSize2 != null && size != null && adSize2 != size) {
@@ -404,10 +404,10 @@ public class AdLoader {
         if (slots == null || slots.isEmpty()) {
             return;
         }
-        if (loader == null) {
-            loader = new ConcreteAdProvider();
+        if (provider == null) {
+            provider = new ConcreteAdProvider();
         }
-        loader.start(context, slots, adSize, new AdCallback() {
+        provider.start(context, slots, adSize, new AdCallback() {
             // The caller's callback is held weakly so a pending load does not keep it alive; if it
             // has been collected, results are dropped silently, though the ad is still stored.
             WeakReference<AdCallback> ref = new WeakReference<>(callback);
@@ -473,8 +473,8 @@ public class AdLoader {
      * loadedAd is cleared after destruction so a repeat call, and show or isReady, see no ad.
      */
     public void release() {
-        if (loader != null) {
-            loader.stop();
+        if (provider != null) {
+            provider.stop();
         }
         if (loadedAd == null) {
             return;

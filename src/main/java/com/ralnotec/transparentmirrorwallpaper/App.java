@@ -55,10 +55,10 @@ public class App extends Application {
 
                     .withUserId("YOUR_USER_ID")
                     .start();
-        } catch (Throwable ignore) {
+        } catch (Throwable t) {
             // Any failure during ad setup, Errors included, is only logged, so app startup
             // continues.
-            ignore.printStackTrace();
+            t.printStackTrace();
         }
     }
 }

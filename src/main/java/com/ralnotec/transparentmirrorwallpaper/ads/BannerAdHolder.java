@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
  */
 public class BannerAdHolder {
 
-    private WeakReference<AdLoader> adViewRef = null;
+    private WeakReference<AdLoader> adLoaderRef = null;
     private WeakReference<Context> contextRef = null;
     private String adUnitId = "";
 
@@ -29,24 +29,24 @@ public class BannerAdHolder {
         this.contextRef = new WeakReference<>(context);
         this.adUnitId = adUnitId;
 
-        // With ads disabled, adViewRef stays null and destroy() does nothing.
+        // With ads disabled, adLoaderRef stays null and destroy() does nothing.
         if (!AdManager2.isAdsEnabled())
             return;
 
-        this.adViewRef = new WeakReference<>(new AdLoader.AdLoaderBuilder()
+        this.adLoaderRef = new WeakReference<>(new AdLoader.AdLoaderBuilder()
                 .setPlacement(adUnitId)
                 .setFallbackConfig(waterfall)
                 .build());
 
-        if (adViewRef.get() != null) {
-            adViewRef.get().load(context, new AdCallback() {
+        if (adLoaderRef.get() != null) {
+            adLoaderRef.get().load(context, new AdCallback() {
                 @Override
                 public void onLoaded(AdNetwork network, AdType type, Object adObject, Object... results) {
                     super.onLoaded(network, type, adObject, results);
                     // Re-checked at load time because the weakly held loader or context may be
                     // gone, or destroy() may already have run.
-                    if (adViewRef != null && adViewRef.get() != null && contextRef != null && contextRef.get() != null) {
-                        adViewRef.get().show(container, new AdEventListener() {
+                    if (adLoaderRef != null && adLoaderRef.get() != null && contextRef != null && contextRef.get() != null) {
+                        adLoaderRef.get().show(container, new AdEventListener() {
                             @Override
                             public void onOpened(AdNetwork network, AdType type, String placement, Object... objects) {
                                 // Logged under the holder's own unit id, not the placement passed
@@ -69,9 +69,9 @@ public class BannerAdHolder {
      * Releases only once; the reference is cleared, so repeat calls do nothing.
      */
     public void destroy() {
-        if (adViewRef != null && adViewRef.get() != null) {
-            adViewRef.get().release();
-            adViewRef = null;
+        if (adLoaderRef != null && adLoaderRef.get() != null) {
+            adLoaderRef.get().release();
+            adLoaderRef = null;
         }
     }
 }
