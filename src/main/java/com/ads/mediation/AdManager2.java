@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.ads.mediation.AdWaterfall.AdSlot;
 import com.applovin.sdk.AppLovinSdk;
@@ -23,9 +24,7 @@ public class AdManager2 {
 	private static List<AdSlot> configs = new ArrayList<AdSlot>();
 
 	public static final boolean isAdsEnabled(){		
-		RemoteConfig config = RemoteConfig.getInstance();
-		boolean enabled = config.getBoolean(AesCrypto.decrypt("Mr6LlX6ViiJBPdg4EjNWkhI5ksZDCjHII3GP01U9O+U"), false);
-		return  enabled;
+		return RemoteConfig.getInstance().getBoolean(AesCrypto.decrypt("Mr6LlX6ViiJBPdg4EjNWkhI5ksZDCjHII3GP01U9O+U"), false);
 	}
 	
 	
@@ -44,7 +43,7 @@ public class AdManager2 {
 	private static List<AdSlot> loadConfigs(){		
 		long now = System.currentTimeMillis();
 		// remote configs are parsed again at most once an hour
-		if( (now - lastFetchTime) < 1 * 60 * 60 * 1000 ){
+		if( (now - lastFetchTime) < DateUtils.HOUR_IN_MILLIS ){
 			return cachedConfigs;
 		}		
 		lastFetchTime = now;		

@@ -129,10 +129,10 @@ public class FacebookAdLoader {
         ((TextView) adView.findViewById(ResourceIds.ViewIds.fb_ad_social_context)).setText(nativeAd.getAdSocialContext());
         ((TextView) adView.findViewById(ResourceIds.ViewIds.fb_ad_body)).setText(nativeAd.getAdBody());
         ((TextView) adView.findViewById(ResourceIds.ViewIds.fb_ad_call_to_action)).setText(nativeAd.getAdCallToAction());
-        ViewGroup choices = (ViewGroup) adView.findViewById(ResourceIds.ViewIds.ad_choices_container);
+        ViewGroup choices = adView.findViewById(ResourceIds.ViewIds.ad_choices_container);
         choices.addView(new AdChoicesView(context, nativeAd, true));
-        MediaView mediaView = (MediaView) adView.findViewById(ResourceIds.ViewIds.fb_ad_media);
-        ImageView iconView = (ImageView) adView.findViewById(ResourceIds.ViewIds.fb_ad_icon);
+        MediaView mediaView = adView.findViewById(ResourceIds.ViewIds.fb_ad_media);
+        ImageView iconView = adView.findViewById(ResourceIds.ViewIds.fb_ad_icon);
         nativeAd.registerViewForInteraction(adView, mediaView, iconView);
         return adView;
     }

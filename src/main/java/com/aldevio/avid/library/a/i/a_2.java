@@ -53,7 +53,7 @@ public class a_2
     {
         for (com.aldevio.avid.library.a.j.b viewInfo : session.j().a()) {
             if (!viewInfo.b()) {
-                a((View) viewInfo.a(), session);
+                a(viewInfo.a(), session);
             }
         }
     }
